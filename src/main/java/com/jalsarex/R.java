@@ -1,0 +1,7 @@
+package com.jalsarex;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalvolia.sdk.promon;
+
+import android.util.Log;
+
+import com.jalvolia.sdk.gs;
+
+import no.promon.annotations.ReplaceStaticCall;
+
+public final class ShielderIntegration {
+    /**
+     * Always logs and then throws gs, so any call that reaches it fails the caller.
+     */
+    public static void assertAppIsShielded() throws gs {
+        String msg = "Use the standard JalvoLia SDK, or use Promon Shield in your application.";
+        Log.i("JalvoLiaSDK", msg);
+        throw new gs(msg);
+    }
+
+    /**
+     * The descriptor names assertAppIsShielded, which takes no arguments and returns void.
+     */
+    @ReplaceStaticCall("Lcom/jalvolia/sdk/promon/ShielderIntegration;->assertAppIsShielded()V")
+    public static void appIsShielded() {
+    }
+}

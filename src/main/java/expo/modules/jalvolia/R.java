@@ -1,0 +1,7 @@
+package expo.modules.jalvolia;
+
+public final class R {
+
+    private R() {
+    }
+}
