@@ -28,7 +28,7 @@ final class JalvoLiaSDKInternal$2 implements fr.c {
             case SUCCESS:
                 JalvoLiaSDKInternal.o = JalvoLiaSDKInternal.InitValidationState.VALIDATED;
                 JalvoLiaSDKInternal.q = result.e;
-                f.c configData = new f.c();
+                SdkConfig.ConfigHolder configData = new SdkConfig.ConfigHolder();
                 configData.c_3 = JalvoLiaSDKInternal.q;
                 configData.e = result.c;
                 cr.e_3 = result.c;

@@ -1,0 +1,13 @@
+package com.jalvolia.sdk;
+
+/**
+ * The kinds of session that JalvoLiaSessionActivity runs.
+ */
+enum fv {
+    Liveness,
+    Match3D3D,
+    IDScanOnly,
+    IDMatch,
+    IDScanOnlyMatchFaceMap,
+    OfficialIDPhoto
+}
