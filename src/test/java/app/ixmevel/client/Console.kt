@@ -138,8 +138,10 @@ class AppSession(private val out: (String) -> Unit) {
       }
       if (!top.isFinishing) break
       if (started.isEmpty()) {
-        main.pause().stop().destroy()
-        out("finished MainActivity")
+        if (!main.get().isDestroyed) {
+          main.pause().stop().destroy()
+          out("finished MainActivity")
+        }
         return false
       }
       val (controller, requestCode) = started.removeLast()
