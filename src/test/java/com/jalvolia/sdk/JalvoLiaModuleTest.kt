@@ -22,13 +22,14 @@ import org.robolectric.Shadows.shadowOf
 class JalvoLiaModuleTest {
   private val lines = mutableListOf<String>()
   private val session = AppSession { lines += it }
+  private val module = session.host.modules.filterIsInstance<JalvoLiaModule>().single()
 
   @After
   fun resetCustomization() = JalvoLiaSDK.setCustomization(JalvoLiaCustomization())
 
   /** A test's own step past the licence check, which nothing else passes. */
   private fun passLicenceCheck() {
-    session.host.modules.filterIsInstance<JalvoLiaModule>().single().jalvoLiaSDKInstance = JalvoLiaSDKInstance()
+    module.jalvoLiaSDKInstance = JalvoLiaSDKInstance()
   }
 
   private fun outcomes() = lines.filter { it.startsWith("JalvoLia.start") || it.startsWith("JalvoLia.initialize") }
@@ -126,7 +127,6 @@ class JalvoLiaModuleTest {
   fun theOtherStartsRunTheirOwnType() {
     val sdk = JalvoLiaSDKInstance()
     val main = session.main.get()
-    val module = session.host.modules.filterIsInstance<JalvoLiaModule>().single()
     val starts: List<(JalvoLiaSDKInstance) -> Unit> =
       listOf(
         { it.startIDScanOnly(main, module) },
