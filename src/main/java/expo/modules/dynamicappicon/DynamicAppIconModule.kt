@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import expo.modules.kotlin.exception.Exceptions
 import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ModuleDefinition
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Switches the launcher icon by enabling one activity alias named MainActivity<Name> and disabling
@@ -14,7 +15,7 @@ class DynamicAppIconModule : Module() {
     /**
      * Full alias name chosen by setAppIcon but not yet applied. Null means no switch is pending.
      */
-    private var pendingComponent: String? = null
+    private val pendingComponent = AtomicReference<String?>(null)
 
     override fun definition() = ModuleDefinition {
         Name("DynamicAppIcon")
@@ -32,14 +33,14 @@ class DynamicAppIconModule : Module() {
             if (targetComponent !in known) {
                 throw IllegalArgumentException("Unknown app icon: ${name ?: "default"}")
             }
-            pendingComponent = targetComponent
+            pendingComponent.set(targetComponent)
             // Returns the normalized name, so "Dark" comes back as "dark".
             nameFor(targetComponent, pkg)
         }
 
         // One swap on background, so only the chosen launcher alias is left enabled.
         OnActivityEntersBackground {
-            val component = pendingComponent ?: return@OnActivityEntersBackground
+            val component = pendingComponent.get() ?: return@OnActivityEntersBackground
             val ctx = appContext.reactContext ?: return@OnActivityEntersBackground
             val pm = ctx.packageManager
             val pkg = ctx.packageName
@@ -59,15 +60,16 @@ class DynamicAppIconModule : Module() {
                     PackageManager.DONT_KILL_APP,
                 )
             }
-            // Cleared so later background transitions do nothing until setAppIcon is called again.
-            pendingComponent = null
+            // Cleared so later background transitions do nothing until setAppIcon is called again;
+            // a choice made while this swap ran stays pending for the next one.
+            pendingComponent.compareAndSet(component, null)
         }
 
         Function("getAppIcon") {
             val ctx = appContext.reactContext ?: throw Exceptions.ReactContextLost()
             val pm = ctx.packageManager
             val pkg = ctx.packageName
-            val pending = pendingComponent
+            val pending = pendingComponent.get()
             // A pending choice wins because the package manager still reports the old alias until
             // the app is backgrounded.
             if (pending != null) {
