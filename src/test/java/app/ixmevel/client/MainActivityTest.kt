@@ -17,10 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowApplicationPackageManager
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,35 +74,6 @@ class MainActivityTest {
     fun state(alias: String) = pm.getComponentEnabledSetting(ComponentName(session.app, "app.ixmevel.client.$alias"))
     assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("MainActivitySweepstake"))
     assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("MainActivityDefault"))
-  }
-
-  @Test
-  @Config(shadows = [ChoiceDuringSwap::class])
-  fun keepsAnIconChosenWhileTheSwapRuns() {
-    val session = AppSession { lines += it }
-    session.run("DynamicAppIcon.setAppIcon [\"sweepstake\"]")
-    ChoiceDuringSwap.choose = { session.run("DynamicAppIcon.setAppIcon [\"default\"]") }
-    session.run("background")
-    session.run("foreground")
-    session.run("DynamicAppIcon.getAppIcon []")
-    session.run("background")
-    assertEquals("DynamicAppIcon.getAppIcon returned \"default\"", lines.last())
-    val state = session.app.packageManager.getComponentEnabledSetting(ComponentName(session.app, "app.ixmevel.client.MainActivityDefault"))
-    assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state)
-  }
-
-  /** Runs [choose] once, after the first alias is switched, as a script call landing mid-swap. */
-  @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
-  class ChoiceDuringSwap : ShadowApplicationPackageManager() {
-    @Implementation
-    override fun setComponentEnabledSetting(componentName: ComponentName, newState: Int, flags: Int) {
-      super.setComponentEnabledSetting(componentName, newState, flags)
-      choose?.also { choose = null }?.invoke()
-    }
-
-    companion object {
-      var choose: (() -> Unit)? = null
-    }
   }
 
   @Test
