@@ -21,7 +21,7 @@ public class JalvoLiaSDKInstance {
      * @param processor JalvoLiaSessionRequestProcessor to handle server communication
      */
     public void start3DLiveness(Activity context, JalvoLiaSessionRequestProcessor processor) {
-        startSession(context, processor, fv.Liveness);
+        startSession(context, processor, SessionType.Liveness);
     }
 
     /**
@@ -30,7 +30,7 @@ public class JalvoLiaSDKInstance {
      * @param processor JalvoLiaSessionRequestProcessor to handle server communication
      */
     public void start3DLivenessThen3DFaceMatch(Activity context, JalvoLiaSessionRequestProcessor processor) {
-        startSession(context, processor, fv.Match3D3D);
+        startSession(context, processor, SessionType.Match3D3D);
     }
 
     /**
@@ -39,7 +39,7 @@ public class JalvoLiaSDKInstance {
      * @param processor JalvoLiaSessionRequestProcessor to handle server communication
      */
     public void startIDScanOnly(Activity context, JalvoLiaSessionRequestProcessor processor) {
-        startSession(context, processor, fv.IDScanOnly);
+        startSession(context, processor, SessionType.IDScanOnly);
     }
 
     /**
@@ -48,7 +48,7 @@ public class JalvoLiaSDKInstance {
      * @param processor JalvoLiaSessionRequestProcessor to handle server communication
      */
     public void start3DLivenessThen3D2DPhotoIDMatch(Activity context, JalvoLiaSessionRequestProcessor processor) {
-        startSession(context, processor, fv.IDMatch);
+        startSession(context, processor, SessionType.IDMatch);
     }
 
     /**
@@ -57,7 +57,7 @@ public class JalvoLiaSDKInstance {
      * @param processor JalvoLiaSessionRequestProcessor to handle server communication
      */
     public void startIDScanThen3D2DMatch(Activity context, JalvoLiaSessionRequestProcessor processor) {
-        startSession(context, processor, fv.IDScanOnlyMatchFaceMap);
+        startSession(context, processor, SessionType.IDScanOnlyMatchFaceMap);
     }
 
     /**
@@ -66,7 +66,7 @@ public class JalvoLiaSDKInstance {
      * @param processor JalvoLiaSessionRequestProcessor to handle server communication
      */
     public void startSecureOfficialIDPhotoCapture(Activity context, JalvoLiaSessionRequestProcessor processor) {
-        startSession(context, processor, fv.OfficialIDPhoto);
+        startSession(context, processor, SessionType.OfficialIDPhoto);
     }
 
     /**
@@ -84,10 +84,10 @@ public class JalvoLiaSDKInstance {
      * Starting a second session before the activity reads them replaces the first session's
      * values.
      */
-    private static void startSession(Activity context, JalvoLiaSessionRequestProcessor processor, fv sessionType) {
+    private static void startSession(Activity context, JalvoLiaSessionRequestProcessor processor, SessionType sessionType) {
         Intent intent = new Intent(context, JalvoLiaSessionActivity.class);
-        JalvoLiaSessionActivity.y = processor;
-        JalvoLiaSessionActivity.v = sessionType;
+        JalvoLiaSessionActivity.pendingProcessor = processor;
+        JalvoLiaSessionActivity.pendingSessionType = sessionType;
         // The activity's result comes back to this Activity's onActivityResult with request code
         // 1002. Code that handles several results there should match on that code.
         context.startActivityForResult(intent, 1002);

@@ -20,17 +20,17 @@ import org.json.JSONObject;
  */
 public class JalvoLiaSessionActivity extends Activity implements fr.c {
     static final String EXTRA_STATUS = "com.jalvolia.sdk.status";
-    static JalvoLiaSessionRequestProcessor y;
-    static fv v;
+    static JalvoLiaSessionRequestProcessor pendingProcessor;
+    static SessionType pendingSessionType;
 
-    private fv sessionType;
+    private SessionType sessionType;
     ProgressBar progressBar;
     Button cancelButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sessionType = v;
+        sessionType = pendingSessionType;
         JalvoLiaCustomization customization = JalvoLiaSDK.customization;
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(customization.overlayCustomization.backgroundColor);
@@ -51,7 +51,7 @@ public class JalvoLiaSessionActivity extends Activity implements fr.c {
             root.addView(cancelButton, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | side));
         }
         setContentView(root);
-        y.onSessionRequest("{\"sessionType\":\"" + sessionType.name() + "\"}", new fr(this));
+        pendingProcessor.onSessionRequest("{\"sessionType\":\"" + sessionType.name() + "\"}", new fr(this));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class JalvoLiaSessionActivity extends Activity implements fr.c {
     }
 
     private JalvoLiaSessionStatus cancelledStatus() {
-        return sessionType == fv.IDScanOnly || sessionType == fv.IDScanOnlyMatchFaceMap
+        return sessionType == SessionType.IDScanOnly || sessionType == SessionType.IDScanOnlyMatchFaceMap
                 ? JalvoLiaSessionStatus.USER_CANCELLED_ID_SCAN
                 : JalvoLiaSessionStatus.USER_CANCELLED_FACE_SCAN;
     }

@@ -3,7 +3,7 @@ package com.jalvolia.sdk;
 /**
  * The kinds of session that JalvoLiaSessionActivity runs.
  */
-enum fv {
+enum SessionType {
     Liveness,
     Match3D3D,
     IDScanOnly,
