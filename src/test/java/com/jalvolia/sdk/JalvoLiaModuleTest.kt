@@ -163,7 +163,7 @@ class JalvoLiaModuleTest {
   fun shielderIntegrationNeedsPromonShield() {
     assertEquals(
       "Use the standard JalvoLia SDK, or use Promon Shield in your application.",
-      assertThrows(gs::class.java) { ShielderIntegration.assertAppIsShielded() }.message,
+      assertThrows(AppNotShieldedException::class.java) { ShielderIntegration.assertAppIsShielded() }.message,
     )
     ShielderIntegration.appIsShielded()
   }

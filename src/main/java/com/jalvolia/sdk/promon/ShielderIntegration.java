@@ -2,18 +2,19 @@ package com.jalvolia.sdk.promon;
 
 import android.util.Log;
 
-import com.jalvolia.sdk.gs;
+import com.jalvolia.sdk.AppNotShieldedException;
 
 import no.promon.annotations.ReplaceStaticCall;
 
 public final class ShielderIntegration {
     /**
-     * Always logs and then throws gs, so any call that reaches it fails the caller.
+     * Always logs and then throws AppNotShieldedException, so any call that reaches it fails the
+     * caller.
      */
-    public static void assertAppIsShielded() throws gs {
+    public static void assertAppIsShielded() throws AppNotShieldedException {
         String msg = "Use the standard JalvoLia SDK, or use Promon Shield in your application.";
         Log.i("JalvoLiaSDK", msg);
-        throw new gs(msg);
+        throw new AppNotShieldedException(msg);
     }
 
     /**
