@@ -46,16 +46,16 @@ class DynamicAppIconModule : Module() {
             val pkg = ctx.packageName
             // Disabled aliases are listed too, so a previously chosen icon can be switched back
             // on.
-            for (component2 in launcherAliases(pm, pkg)) {
+            for (alias in launcherAliases(pm, pkg)) {
                 val state =
-                    if (component2 == component) {
+                    if (alias == component) {
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                     } else {
                         PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                     }
                 // DONT_KILL_APP keeps the running process alive while the components change.
                 pm.setComponentEnabledSetting(
-                    ComponentName(pkg, component2),
+                    ComponentName(pkg, alias),
                     state,
                     PackageManager.DONT_KILL_APP,
                 )
