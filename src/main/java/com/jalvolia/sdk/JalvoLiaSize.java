@@ -78,7 +78,6 @@ public final class JalvoLiaSize {
     // Builds a string of the given length from the character table, each character run through reflective helpers.
     private static void decodeString(int offset, int length, char key, Object[] result) {
         try {
-            int zero = 2 % 2;
             Counter counter = new Counter();
             // Two passes. The first fills one long per position, and the second narrows each value
             // to a char and builds the string.
@@ -86,7 +85,6 @@ public final class JalvoLiaSize {
             counter.count = 0;
             int step = rotationA + 69;
             rotationB = step % 128;
-            int parity = step % 2;
             Throwable failure;
             while (true) {
                 if (counter.count >= length) {
@@ -105,7 +103,7 @@ public final class JalvoLiaSize {
                         int innerStep = rotationA + 9;
                         rotationB = innerStep % 128;
                         if (innerStep % 2 == 0) {
-                            chars[counter.count] = (char) (int) values[counter.count];
+                            chars[counter.count] = (char) values[counter.count];
                             try {
                                 Object[] args = new Object[2];
                                 args[1] = counter;
@@ -121,7 +119,7 @@ public final class JalvoLiaSize {
                                     byte minusOne = (byte) -1;
                                     byte zeroByte = (byte) (minusOne + 1);
                                     method = MethodCache.resolve(codeOffset, codeLength, codeKey, -1029817042, false,
-                                            decodeKey(minusOne, zeroByte, (byte) zeroByte),
+                                            decodeKey(minusOne, zeroByte, zeroByte),
                                             new Class[]{Object.class, Object.class});
                                 }
                                 ((Method) method).invoke(null, args);
@@ -133,7 +131,7 @@ public final class JalvoLiaSize {
                             throw null;
                         }
                         // The cast keeps only the low 16 bits of the stored value.
-                        chars[counter.count] = (char) (int) values[counter.count];
+                        chars[counter.count] = (char) values[counter.count];
                         try {
                             Object[] args = new Object[2];
                             args[1] = counter;
@@ -147,7 +145,7 @@ public final class JalvoLiaSize {
                                 byte minusOne = (byte) -1;
                                 byte zeroByte = (byte) (minusOne + 1);
                                 method = MethodCache.resolve(codeOffset, codeLength, codeKey, -1029817042, false,
-                                        decodeKey(minusOne, zeroByte, (byte) zeroByte),
+                                        decodeKey(minusOne, zeroByte, zeroByte),
                                         new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -230,7 +228,7 @@ public final class JalvoLiaSize {
                             byte minusOne = (byte) -1;
                             byte zeroByte = (byte) (minusOne + 1);
                             method = MethodCache.resolve(codeOffset, codeLength, codeKey, -1029817042, false,
-                                    decodeKey(minusOne, zeroByte, (byte) zeroByte),
+                                    decodeKey(minusOne, zeroByte, zeroByte),
                                     new Class[]{Object.class, Object.class});
                         }
                         ((Method) method).invoke(null, args);
@@ -305,7 +303,7 @@ public final class JalvoLiaSize {
                             byte minusOne = (byte) -1;
                             byte zeroByte = (byte) (minusOne + 1);
                             method = MethodCache.resolve(codeOffset, codeLength, codeKey, -1029817042, false,
-                                    decodeKey(minusOne, zeroByte, (byte) zeroByte),
+                                    decodeKey(minusOne, zeroByte, zeroByte),
                                     new Class[]{Object.class, Object.class});
                         }
                         ((Method) method).invoke(null, args);
@@ -332,29 +330,17 @@ public final class JalvoLiaSize {
 
     private static void initialize() {
         try {
-            int zero = 2 % 2;
-            int mode = JalvoLiaSize.modeIdle;
-            // This bit mixing is plain addition. both + either equals modeIdle + 0x4f, so modeIdle
-            // 10 gives 10 + 79 = 89, and modeActive becomes 89.
-            int both = mode & 0x4f;
-            int either = mode ^ 0x4f | both;
-            int sum = (both ^ either) + ((either & both) << 1);
+            int sum = JalvoLiaSize.modeIdle + 0x4f;
             // Java % keeps the sign of the dividend, so a negative counter yields a negative
             // remainder.
             JalvoLiaSize.modeActive = sum % 128;
-            int parity = sum % 2;
             // A null receiver reads static field c. If the field is missing, NoSuchFieldException
             // is thrown and then passed to sneakyThrow.
             Object config = SdkConfig.ConfigHolder.class.getField("c").get(null);
-            int current = JalvoLiaSize.modeIdle;
-            // This also reduces to addition. ~-(-a) equals -a - 1, so next = modeIdle + 0x63, and
-            // 10 gives 109.
-            int next = (current ^ 0x63) - ~-(-((current & 0x63) << 1)) - 1;
+            int next = JalvoLiaSize.modeIdle + 0x63;
             int active = JalvoLiaSize.modeActive = next % 128;
-            int nextParity = next % 2;
             int step = active + 65;
             JalvoLiaSize.modeIdle = step % 128;
-            int stepParity = step % 2;
             try {
                 Object[] args = new Object[2];
                 args[1] = config;
@@ -367,10 +353,10 @@ public final class JalvoLiaSize {
                 byte marker = table[9];
                 byte previous = (byte) (marker - 1);
                 Object[] className = new Object[1];
-                decodeName(previous, (byte) previous, (byte) marker, className);
+                decodeName(previous, previous, marker, className);
                 Class<?> target = Class.forName((String) className[0]);
-                byte first = (byte) table[9];
-                byte second = (byte) first;
+                byte first = table[9];
+                byte second = first;
                 Object[] methodName = new Object[1];
                 decodeName(first, second, (byte) (second - 1), methodName);
                 // getMethod finds only public methods with exactly the parameters (Context,
@@ -391,7 +377,6 @@ public final class JalvoLiaSize {
             // throws.
             int last = JalvoLiaSize.modeIdle + 63;
             JalvoLiaSize.modeActive = last % 128;
-            int lastParity = last % 2;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
